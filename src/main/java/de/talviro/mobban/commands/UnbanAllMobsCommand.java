@@ -23,7 +23,7 @@ public class UnbanAllMobsCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (PermissionChecker.hasPermission(sender, MobBanPlugin.adminPermission)) {
             for (EntityType type : EntityType.values()) {
-                if (type.isAlive() && type != EntityType.ARMOR_STAND) {
+                if (type.isAlive()) {
                     bannedMobService.removeBannedMobType(type);
                 }
             }
