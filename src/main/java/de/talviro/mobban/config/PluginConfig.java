@@ -104,10 +104,10 @@ public class PluginConfig {
 
     private void initializeMessageConfig() {
         Map<String, String> pluginMessages = new HashMap<>();
-        for (String string : pluginConfig.getConfigurationSection("messages").getKeys(false)) {
-            String path = pluginConfig.getString("messages." + string);
-            if (path != null)
-                pluginMessages.put(string, path);
+        for (String key : pluginConfig.getConfigurationSection("messages").getKeys(false)) {
+            String message = pluginConfig.getString("messages." + key);
+            if (message != null)
+                pluginMessages.put(key, message);
         }
         MessageConfig.initializeMessages(pluginMessages);
     }
