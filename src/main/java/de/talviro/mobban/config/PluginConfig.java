@@ -82,8 +82,7 @@ public class PluginConfig {
                 e.printStackTrace();
             }
         }
-        File pluginConfigFile = configFilePath.toFile();
-        pluginConfig = YamlConfiguration.loadConfiguration(pluginConfigFile);
+        pluginConfig = YamlConfiguration.loadConfiguration(configurationFile);
     }
 
     public Set<EntityType> getBannedTypes() {
